@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.FotoCheckSkin.MainActivity;
+import com.FotoCheckSkin.R;
+
+import runtime.NullChecks;
+
+/**
+ * Shows the pressed drawable on the refresh button while it is held, and restores the normal one
+ * on release.
+ */
+public final class ImageTouchListener implements View.OnTouchListener {
+    public final MainActivity activity;
+
+    public ImageTouchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        MainActivity this$0 = this.activity;
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            this$0.getRefreshButton().setImageResource(R.drawable.ref55i);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            this$0.getRefreshButton().setImageResource(R.drawable.ref55);
+        }
+        // Returning false leaves the event unconsumed, so the button's own click handling still
+        // runs.
+        return false;
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.FotoCheckSkin.MainActivity;
+
+import runtime.NullChecks;
+
+/**
+ * On click, opens an information page in a browser, but only when linkEnabled is false.
+ */
+public final class WebLinkClickListener implements View.OnClickListener {
+    public final boolean linkEnabled;
+    public final MainActivity activity;
+
+    public WebLinkClickListener(boolean linkEnabled, MainActivity activity) {
+        this.linkEnabled = linkEnabled;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity this$0 = this.activity;
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+
+        if (!linkEnabled) {
+            Uri address = Uri.parse("https://developer-site.example/about");
+            Intent open_site = new Intent(Intent.ACTION_VIEW, address);
+            try {
+                // If no app can handle the link, the tap does nothing rather than crashing.
+                this$0.startActivity(open_site);
+            } catch (ActivityNotFoundException ignored) {}
+        }
+    }
+}
