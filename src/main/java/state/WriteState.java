@@ -1,0 +1,7 @@
+package state;
+
+/**
+ * State that a ParcelWriter hands on to the children it creates.
+ */
+public final class WriteState {
+}
