@@ -10,7 +10,7 @@ import runtime.NullChecks;
 
 /**
  * Shows the pressed drawable on the refresh button while it is held, and restores the normal one
- * on release.
+ * on release or cancel.
  */
 public final class ImageTouchListener implements View.OnTouchListener {
     public final MainActivity activity;
@@ -25,7 +25,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
         NullChecks.checkNotNullParameter(this$0, "this$0");
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this$0.getRefreshButton().setImageResource(R.drawable.ref55i);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this$0.getRefreshButton().setImageResource(R.drawable.ref55);
         }
         // Returning false leaves the event unconsumed, so the button's own click handling still

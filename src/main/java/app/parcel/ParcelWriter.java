@@ -57,8 +57,8 @@ public final class ParcelWriter extends ParcelWriterBase {
     // Walks the size/id headers forward until the requested id is reached or passed.
     @Override
     public final boolean hasValue(int value) {
-        // Each step reads the header at position and advances by its size. A size of zero leaves
-        // position unchanged, so a record must have a positive size for the walk to progress.
+        // Each step reads the header at position and advances by its size. The last record's size
+        // is still zero, so the walk ends there.
         while (true) {
             int pos = position;
             if (pos >= endPosition) {
@@ -67,7 +67,7 @@ public final class ParcelWriter extends ParcelWriterBase {
             if (currentValue == value) {
                 return true;
             }
-            if (String.valueOf(currentValue).compareTo(String.valueOf(value)) > 0) {
+            if (currentValue > value) {
                 return false;
             }
             // The parcel is sought to position before each header read, since its data position is
@@ -76,6 +76,9 @@ public final class ParcelWriter extends ParcelWriterBase {
             int size = parcel.readInt();
             currentValue = parcel.readInt();
             position += size;
+            if (size == 0) {
+                break;
+            }
         }
         return currentValue == value;
     }
