@@ -25,21 +25,18 @@ public final class CameraPermissionCheck implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity this$0 = this.activity;
-        Handler permissionhandlerbis = this.permissionHandlerBis;
-        Handler permissionhandler = this.permissionHandler;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
-        NullChecks.checkNotNullParameter(permissionhandlerbis, "$permissionhandlerbis");
-        NullChecks.checkNotNullParameter(permissionhandler, "$permissionhandler");
-        if (this$0.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+        NullChecks.checkNotNullParameter(activity, "activity");
+        NullChecks.checkNotNullParameter(permissionHandlerBis, "permissionHandlerBis");
+        NullChecks.checkNotNullParameter(permissionHandler, "permissionHandler");
+        if (activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             // The retry is posted on permissionHandlerBis, but on success it clears
             // permissionHandler instead.
-            permissionhandlerbis.postDelayed(new CameraPermissionRetry(this$0, permissionhandler), 7000);
+            permissionHandlerBis.postDelayed(new CameraPermissionRetry(activity, permissionHandler), 7000);
         } else {
             // Clearing permissionHandlerBis drops any retry still pending, so the camera is not
             // launched a second time.
-            permissionhandlerbis.removeCallbacksAndMessages(null);
-            MainActivity.launchCamera(this$0);
+            permissionHandlerBis.removeCallbacksAndMessages(null);
+            MainActivity.launchCamera(activity);
         }
     }
 }

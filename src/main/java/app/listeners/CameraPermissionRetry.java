@@ -23,15 +23,13 @@ public final class CameraPermissionRetry implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity this$0 = this.activity;
-        Handler permissionhandler = this.permissionHandler;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
-        NullChecks.checkNotNullParameter(permissionhandler, "$permissionhandler");
-        if (this$0.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
+        NullChecks.checkNotNullParameter(activity, "activity");
+        NullChecks.checkNotNullParameter(permissionHandler, "permissionHandler");
+        if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
             // Clears everything queued on permissionHandler before launching, so no other pending
             // callback on it runs afterwards.
-            permissionhandler.removeCallbacksAndMessages(null);
-            MainActivity.launchCamera(this$0);
+            permissionHandler.removeCallbacksAndMessages(null);
+            MainActivity.launchCamera(activity);
         }
     }
 }

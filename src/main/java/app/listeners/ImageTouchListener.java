@@ -21,12 +21,11 @@ public final class ImageTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        MainActivity this$0 = this.activity;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        NullChecks.checkNotNullParameter(activity, "activity");
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            this$0.getRefreshButton().setImageResource(R.drawable.ref55i);
+            activity.getRefreshButton().setImageResource(R.drawable.ref55i);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            this$0.getRefreshButton().setImageResource(R.drawable.ref55);
+            activity.getRefreshButton().setImageResource(R.drawable.ref55);
         }
         // Returning false leaves the event unconsumed, so the button's own click handling still
         // runs.

@@ -31,85 +31,82 @@ public final class ModeClickListener implements View.OnClickListener {
     /**
      * This constructor always selects mode 1.
      */
-    public ModeClickListener(DeceptionState itwasdecep, MainActivity activity) {
+    public ModeClickListener(DeceptionState deceptionState, MainActivity activity) {
         this.mode = 1;
-        this.payload = itwasdecep;
+        this.payload = deceptionState;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         switch (this.mode) {
-            case 0:
+            case 0: {
                 // The payload cast must match mode, or a ClassCastException is thrown here.
-                DeceptionState itwasdecep = (DeceptionState) this.payload;
-                MainActivity this$0 = this.activity;
-                NullChecks.checkNotNullParameter(this$0, "this$0");
-                NullChecks.checkNotNullParameter(itwasdecep, "$itwasdecep");
+                DeceptionState deceptionState = (DeceptionState) this.payload;
+                NullChecks.checkNotNullParameter(activity, "activity");
+                NullChecks.checkNotNullParameter(deceptionState, "deceptionState");
                 // formsHeader is read directly. A null value means the view was never bound and
                 // goes to NullChecks.throwUninitialized.
-                View contentFragment = this$0.formsHeader;
-                if (contentFragment != null) {
+                if (activity.formsHeader != null) {
                     // Hides the form prompt and its two answer buttons, then shows the four camera
                     // and prediction controls. Mode 1 repeats the same switch.
-                    contentFragment.setVisibility(View.INVISIBLE);
-                    this$0.getFormsPrompt().setVisibility(View.INVISIBLE);
-                    this$0.getFirstButton().setVisibility(View.INVISIBLE);
-                    this$0.getSecondButton().setVisibility(View.INVISIBLE);
-                    this$0.getCameraButton().setVisibility(View.VISIBLE);
-                    this$0.getRefreshButton().setVisibility(View.VISIBLE);
-                    this$0.getPredictButton().setVisibility(View.VISIBLE);
-                    this$0.getGalleryButton().setVisibility(View.VISIBLE);
-                    if (itwasdecep.wasDeceptive) {
+                    activity.formsHeader.setVisibility(View.INVISIBLE);
+                    activity.getFormsPrompt().setVisibility(View.INVISIBLE);
+                    activity.getFirstButton().setVisibility(View.INVISIBLE);
+                    activity.getSecondButton().setVisibility(View.INVISIBLE);
+                    activity.getCameraButton().setVisibility(View.VISIBLE);
+                    activity.getRefreshButton().setVisibility(View.VISIBLE);
+                    activity.getPredictButton().setVisibility(View.VISIBLE);
+                    activity.getGalleryButton().setVisibility(View.VISIBLE);
+                    if (deceptionState.wasDeceptive) {
                         // Only the current month name is stored, such as "MARCH", so the value
                         // records neither the day nor the year.
-                        this$0.writeStoredText("decept", LocalDate.now().getMonth().toString());
+                        activity.writeStoredText("decept", LocalDate.now().getMonth().toString());
                         // In mode 0, only a deceptive answer opens the form page. If no app can
                         // handle the link, nothing happens.
-                        Uri addresse = Uri.parse("https://docs.google.com/forms/d/e/FORM_ID_PLACEHOLDER/viewform?usp=sharing&ouid=OWNER_ID_PLACEHOLDER");
-                        Intent open_page = new Intent(Intent.ACTION_VIEW, addresse);
                         try {
-                            this$0.startActivity(open_page);
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("https://docs.google.com/forms/d/e/FORM_ID_PLACEHOLDER/viewform?usp=sharing&ouid=OWNER_ID_PLACEHOLDER")));
                         } catch (ActivityNotFoundException ignored) {}
                         break;
                     } else {
-                        this$0.writeStoredText("liability", LocalDate.now().getMonth().toString());
+                        activity.writeStoredText("liability", LocalDate.now().getMonth().toString());
                     }
                     break;
                 } else {
                     NullChecks.throwUninitialized("text_view4");
                 }
                 break;
+            }
 
-            case 1:
-                DeceptionState itwasdecepm = (DeceptionState) this.payload;
-                MainActivity thisizero = this.activity;
-                NullChecks.checkNotNullParameter(itwasdecepm, "$itwasdecep");
-                NullChecks.checkNotNullParameter(thisizero, "this$0");
+            case 1: {
+                DeceptionState deceptionState = (DeceptionState) this.payload;
+                NullChecks.checkNotNullParameter(deceptionState, "deceptionState");
+                NullChecks.checkNotNullParameter(activity, "activity");
                 // In mode 1, a non-deceptive answer closes the activity without storing anything.
-                if (!itwasdecepm.wasDeceptive) {
-                    thisizero.finish();
+                if (!deceptionState.wasDeceptive) {
+                    activity.finish();
                     break;
                 } else {
-                    View textView4 = thisizero.formsHeader;
-                    if (textView4 != null) {
-                        textView4.setVisibility(View.INVISIBLE);
-                        thisizero.getFormsPrompt().setVisibility(View.INVISIBLE);
-                        thisizero.getFirstButton().setVisibility(View.INVISIBLE);
-                        thisizero.getSecondButton().setVisibility(View.INVISIBLE);
-                        thisizero.getCameraButton().setVisibility(View.VISIBLE);
-                        thisizero.getRefreshButton().setVisibility(View.VISIBLE);
-                        thisizero.getPredictButton().setVisibility(View.VISIBLE);
-                        thisizero.getGalleryButton().setVisibility(View.VISIBLE);
+                    if (activity.formsHeader != null) {
+                        activity.formsHeader.setVisibility(View.INVISIBLE);
+                        activity.getFormsPrompt().setVisibility(View.INVISIBLE);
+                        activity.getFirstButton().setVisibility(View.INVISIBLE);
+                        activity.getSecondButton().setVisibility(View.INVISIBLE);
+                        activity.getCameraButton().setVisibility(View.VISIBLE);
+                        activity.getRefreshButton().setVisibility(View.VISIBLE);
+                        activity.getPredictButton().setVisibility(View.VISIBLE);
+                        activity.getGalleryButton().setVisibility(View.VISIBLE);
                         // Unlike mode 0, the deceptive case here stores the month but opens no
                         // page.
-                        thisizero.writeStoredText("decept", LocalDate.now().getMonth().toString());
+                        activity.writeStoredText("decept", LocalDate.now().getMonth().toString());
                         break;
                     } else {
                         NullChecks.throwUninitialized("text_view4");
                     }
                 }
                 break;
+            }
 
             default:
                 // Unchecked cast: the payload must be a List<String> for any mode other than 0 or

@@ -29,50 +29,42 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                MainActivity this$0 = this.activity;
-                Handler permissionhandler = this.permissionHandler;
-                Handler permissionhandlerbis = this.permissionHandlerBis;
-                NullChecks.checkNotNullParameter(this$0, "this$0");
-                NullChecks.checkNotNullParameter(permissionhandler, "$permissionhandler");
-                NullChecks.checkNotNullParameter(permissionhandlerbis, "$permissionhandlerbis");
-                if (this$0.resetCount == 0) {
-                    this$0.resetResultViews();
+                NullChecks.checkNotNullParameter(activity, "activity");
+                NullChecks.checkNotNullParameter(permissionHandler, "permissionHandler");
+                NullChecks.checkNotNullParameter(permissionHandlerBis, "permissionHandlerBis");
+                if (activity.resetCount == 0) {
+                    activity.resetResultViews();
                     Intent selectImageIntent = new Intent(Intent.ACTION_GET_CONTENT);
                     selectImageIntent.setType("image/*");
-                    // 250 is handed to startGallery with the intent, so any code that matches the
-                    // result must use the same number.
-                    this$0.startGallery(selectImageIntent, 250);
+                    activity.startGallery(selectImageIntent, MainActivity.GALLERY_REQUEST);
                 }
-                if (this$0.resetCount == 1) {
-                    MainActivity.checkCameraPermission(this$0, permissionhandler, permissionhandlerbis);
+                if (activity.resetCount == 1) {
+                    MainActivity.checkCameraPermission(activity, permissionHandler, permissionHandlerBis);
                 }
                 // photoCount only moves from 0 to 1 here; any other value is kept.
-                if (this$0.photoCount == 0) {
-                    this$0.photoCount = 1;
+                if (activity.photoCount == 0) {
+                    activity.photoCount = 1;
                 }
                 // Mode 0 sets pendingAction to 1 and the default branch sets it to -1. That and
                 // the photoCount step are the only differences between the branches.
-                this$0.pendingAction = 1;
+                activity.pendingAction = 1;
                 break;
 
             default:
-                MainActivity thisthree = this.activity;
-                Handler permissionhandle = this.permissionHandler;
-                Handler permissionhandlebis = this.permissionHandlerBis;
-                NullChecks.checkNotNullParameter(thisthree, "this$0");
-                NullChecks.checkNotNullParameter(permissionhandle, "$permissionhandler");
-                NullChecks.checkNotNullParameter(permissionhandlebis, "$permissionhandlerbis");
-                if (thisthree.resetCount == 0) {
-                    thisthree.resetResultViews();
-                    Intent selectImageIntent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                    selectImageIntent2.setType("image/*");
-                    thisthree.startGallery(selectImageIntent2, 250);
+                NullChecks.checkNotNullParameter(activity, "activity");
+                NullChecks.checkNotNullParameter(permissionHandler, "permissionHandler");
+                NullChecks.checkNotNullParameter(permissionHandlerBis, "permissionHandlerBis");
+                if (activity.resetCount == 0) {
+                    activity.resetResultViews();
+                    Intent selectImageIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    selectImageIntent.setType("image/*");
+                    activity.startGallery(selectImageIntent, MainActivity.GALLERY_REQUEST);
                 }
 
-                if (thisthree.resetCount == 1) {
-                    MainActivity.checkCameraPermission(thisthree, permissionhandle, permissionhandlebis);
+                if (activity.resetCount == 1) {
+                    MainActivity.checkCameraPermission(activity, permissionHandler, permissionHandlerBis);
                 }
-                thisthree.pendingAction = -1;
+                activity.pendingAction = -1;
         }
     }
 }

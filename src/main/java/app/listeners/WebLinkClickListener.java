@@ -23,15 +23,12 @@ public final class WebLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity this$0 = this.activity;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        NullChecks.checkNotNullParameter(activity, "activity");
 
         if (!linkEnabled) {
-            Uri address = Uri.parse("https://developer-site.example/about");
-            Intent open_site = new Intent(Intent.ACTION_VIEW, address);
             try {
                 // If no app can handle the link, the tap does nothing rather than crashing.
-                this$0.startActivity(open_site);
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer-site.example/about")));
             } catch (ActivityNotFoundException ignored) {}
         }
     }

@@ -36,7 +36,6 @@ import runtime.DeceptionState;
  * the classifier gives it.
  */
 public final class MainActivity extends Activity {
-    // PermissionClickListener hands 250 to startGallery for the picker.
     public static final int GALLERY_REQUEST = 250;
     public static final int CAMERA_REQUEST = 251;
 
@@ -102,11 +101,11 @@ public final class MainActivity extends Activity {
                 view.setVisibility(View.VISIBLE);
             }
         } else {
-            DeceptionState itwasdecep = new DeceptionState();
-            itwasdecep.wasDeceptive = liability != null;
-            formsPrompt.setText(itwasdecep.wasDeceptive ? R.string.feedback_prompt : R.string.notice_prompt);
-            firstButton.setOnClickListener(new ModeClickListener(this, itwasdecep, 0));
-            secondButton.setOnClickListener(new ModeClickListener(itwasdecep, this));
+            DeceptionState deceptionState = new DeceptionState();
+            deceptionState.wasDeceptive = liability != null;
+            formsPrompt.setText(deceptionState.wasDeceptive ? R.string.feedback_prompt : R.string.notice_prompt);
+            firstButton.setOnClickListener(new ModeClickListener(this, deceptionState, 0));
+            secondButton.setOnClickListener(new ModeClickListener(deceptionState, this));
         }
     }
 
