@@ -9,7 +9,7 @@ import com.FotoCheckSkin.MainActivity;
 import runtime.NullChecks;
 
 /**
- * Starts the image source chosen by resetCount. 0 opens the gallery picker, 1 starts the camera
+ * Starts the image source chosen by imageSource. 0 opens the gallery picker, 1 starts the camera
  * permission check, and any other value starts neither but still sets pendingAction.
  */
 public final class PermissionClickListener implements View.OnClickListener {
@@ -32,13 +32,13 @@ public final class PermissionClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(activity, "activity");
                 NullChecks.checkNotNullParameter(permissionHandler, "permissionHandler");
                 NullChecks.checkNotNullParameter(permissionHandlerBis, "permissionHandlerBis");
-                if (activity.resetCount == 0) {
+                if (activity.imageSource == 0) {
                     activity.resetResultViews();
                     Intent selectImageIntent = new Intent(Intent.ACTION_GET_CONTENT);
                     selectImageIntent.setType("image/*");
                     activity.startGallery(selectImageIntent, MainActivity.GALLERY_REQUEST);
                 }
-                if (activity.resetCount == 1) {
+                if (activity.imageSource == 1) {
                     MainActivity.checkCameraPermission(activity, permissionHandler, permissionHandlerBis);
                 }
                 // photoCount only moves from 0 to 1 here; any other value is kept.
@@ -54,14 +54,14 @@ public final class PermissionClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(activity, "activity");
                 NullChecks.checkNotNullParameter(permissionHandler, "permissionHandler");
                 NullChecks.checkNotNullParameter(permissionHandlerBis, "permissionHandlerBis");
-                if (activity.resetCount == 0) {
+                if (activity.imageSource == 0) {
                     activity.resetResultViews();
                     Intent selectImageIntent = new Intent(Intent.ACTION_GET_CONTENT);
                     selectImageIntent.setType("image/*");
                     activity.startGallery(selectImageIntent, MainActivity.GALLERY_REQUEST);
                 }
 
-                if (activity.resetCount == 1) {
+                if (activity.imageSource == 1) {
                     MainActivity.checkCameraPermission(activity, permissionHandler, permissionHandlerBis);
                 }
                 activity.pendingAction = -1;

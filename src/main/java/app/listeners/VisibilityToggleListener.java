@@ -8,7 +8,7 @@ import runtime.NullChecks;
 
 /**
  * Toggles continueLayout between visible and invisible. When the layout is shown, mode decides
- * which value resetCount gets.
+ * which value imageSource gets.
  */
 public final class VisibilityToggleListener implements View.OnClickListener {
     public final int mode;
@@ -25,13 +25,13 @@ public final class VisibilityToggleListener implements View.OnClickListener {
             case 0:
                 NullChecks.checkNotNullParameter(activity, "activity");
                 if (activity.getContinueLayout().getVisibility() == View.VISIBLE) {
-                    // Hiding the layout leaves resetCount unchanged.
+                    // Hiding the layout leaves imageSource unchanged.
                     activity.getContinueLayout().setVisibility(View.INVISIBLE);
                 } else {
                     activity.getContinueLayout().setVisibility(View.VISIBLE);
-                    // PermissionClickListener reads resetCount: 0 opens the gallery and 1 starts
+                    // PermissionClickListener reads imageSource: 0 opens the gallery and 1 starts
                     // the camera path.
-                    activity.resetCount = 0;
+                    activity.imageSource = 0;
                 }
                 break;
 
@@ -41,7 +41,7 @@ public final class VisibilityToggleListener implements View.OnClickListener {
                     activity.getContinueLayout().setVisibility(View.INVISIBLE);
                 } else {
                     activity.getContinueLayout().setVisibility(View.VISIBLE);
-                    activity.resetCount = 1;
+                    activity.imageSource = 1;
                 }
                 break;
         }

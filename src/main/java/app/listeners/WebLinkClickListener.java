@@ -10,14 +10,14 @@ import com.FotoCheckSkin.MainActivity;
 import runtime.NullChecks;
 
 /**
- * On click, opens an information page in a browser, but only when linkEnabled is false.
+ * On click, opens an information page in a browser, but only when linkDisabled is false.
  */
 public final class WebLinkClickListener implements View.OnClickListener {
-    public final boolean linkEnabled;
+    public final boolean linkDisabled;
     public final MainActivity activity;
 
-    public WebLinkClickListener(boolean linkEnabled, MainActivity activity) {
-        this.linkEnabled = linkEnabled;
+    public WebLinkClickListener(boolean linkDisabled, MainActivity activity) {
+        this.linkDisabled = linkDisabled;
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ public final class WebLinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         NullChecks.checkNotNullParameter(activity, "activity");
 
-        if (!linkEnabled) {
+        if (!linkDisabled) {
             try {
                 // If no app can handle the link, the tap does nothing rather than crashing.
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer-site.example/about")));

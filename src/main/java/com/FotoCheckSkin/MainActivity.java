@@ -40,7 +40,7 @@ public final class MainActivity extends Activity {
     public static final int CAMERA_REQUEST = 251;
 
     public View formsHeader;
-    public int resetCount;
+    public int imageSource;
     public int photoCount;
     public int pendingAction;
 
