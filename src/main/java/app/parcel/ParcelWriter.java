@@ -16,12 +16,12 @@ public final class ParcelWriter extends ParcelWriterBase {
     public final int startPosition;
     public final int endPosition;
 
-    public int lastMark = -1;
+    public int lastFieldId = -1;
     public final String prefix;
 
     public int position;
 
-    public int currentValue = -1;
+    public int currentFieldId = -1;
 
     public ParcelWriter(Parcel parcel) {
         // Covers the parcel from its current data position to its current data size, with an empty
@@ -56,40 +56,39 @@ public final class ParcelWriter extends ParcelWriterBase {
 
     // Walks the size/id headers forward until the requested id is reached or passed.
     @Override
-    public final boolean hasValue(int value) {
+    public final boolean hasValue(int fieldId) {
         // Each step reads the header at position and advances by its size. The last record's size
         // is still zero, so the walk ends there.
         while (true) {
-            int pos = position;
-            if (pos >= endPosition) {
+            if (position >= endPosition) {
                 break;
             }
-            if (currentValue == value) {
+            if (currentFieldId == fieldId) {
                 return true;
             }
-            if (currentValue > value) {
+            if (currentFieldId > fieldId) {
                 return false;
             }
             // The parcel is sought to position before each header read, since its data position is
             // shared with writes.
             parcel.setDataPosition(this.position);
             int size = parcel.readInt();
-            currentValue = parcel.readInt();
+            currentFieldId = parcel.readInt();
             position += size;
             if (size == 0) {
                 break;
             }
         }
-        return currentValue == value;
+        return currentFieldId == fieldId;
     }
 
     // Back-patches the size of the previous field, then writes a placeholder size and the new id.
     @Override
     public final void beginField(int fieldId) {
-        // Skipped for the first field because lastMark starts at -1. A negative field id would
+        // Skipped for the first field because lastFieldId starts at -1. A negative field id would
         // also skip the back-patch.
-        if (lastMark >= 0) {
-            int prevStart = positions.get(lastMark);
+        if (lastFieldId >= 0) {
+            int prevStart = positions.get(lastFieldId);
             int prevEnd = parcel.dataPosition();
             parcel.setDataPosition(prevStart);
             // The size counts from the record start and includes the 8 header bytes. A 4-byte
@@ -97,7 +96,7 @@ public final class ParcelWriter extends ParcelWriterBase {
             parcel.writeInt(prevEnd - prevStart);
             parcel.setDataPosition(prevEnd);
         }
-        lastMark = fieldId;
+        lastFieldId = fieldId;
         positions.put(fieldId, parcel.dataPosition());
         // Placeholder size, overwritten when the next field begins.
         writeInt(0);

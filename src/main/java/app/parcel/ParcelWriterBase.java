@@ -18,7 +18,7 @@ public abstract class ParcelWriterBase {
 
     public abstract ParcelWriterBase createChild();
 
-    public abstract boolean hasValue(int value);
+    public abstract boolean hasValue(int fieldId);
 
     public abstract void beginField(int fieldId);
 
